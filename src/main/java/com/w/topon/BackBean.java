@@ -1,0 +1,56 @@
+package com.w.topon;
+
+import android.view.View;
+
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
+
+/**
+ * One ad event handed to the caller: status tells the event apart (see TopOnAdUtils.goToFail).
+ */
+public class BackBean {
+    private int status;
+    private int code;
+    private String ecpm;
+    private View view;
+    private GMSplashAd view3;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getEcpm() {
+        return ecpm;
+    }
+
+    public void setEcpm(String ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public void setView(View view) {
+        this.view = view;
+    }
+
+    public GMSplashAd getView3() {
+        return view3;
+    }
+
+    public void setView3(GMSplashAd view3) {
+        this.view3 = view3;
+    }
+}

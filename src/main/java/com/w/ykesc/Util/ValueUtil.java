@@ -1,0 +1,8 @@
+package com.w.ykesc.Util;
+
+public class ValueUtil {
+    /**
+     * Whether the background music plays.
+     */
+    public static boolean toPlayMusic = true;
+}

@@ -1,0 +1,9 @@
+package com.wd.ad.models;
+
+public class PhoneLoginBean {
+    private int is_phone;
+
+    public int getIs_phone() {
+        return is_phone;
+    }
+}
