@@ -300,12 +300,14 @@ public class TopOnAdUtils {
     }
 
     /**
-     * The rewarded ad and its listener are built once. The user extras are reset on every call
-     * before load, so the current code is sent as user_id.
+     * The rewarded ad is built once; its listener is set on every call, so the events reach this
+     * call's callback. The user extras are reset on every call before load, so the current code is
+     * sent as user_id.
      */
     private void loadAdJL(String code, ICallBack<BackBean> callBack) {
         if (mRewardVideoAd == null) {
             mRewardVideoAd = new ATRewardVideoAd(activity, "YOUR_REWARD_VIDEO_PLACEMENT_ID");
+        }
             mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
                 @Override
                 public void onRewardedVideoAdLoaded() {
@@ -360,7 +362,6 @@ public class TopOnAdUtils {
                     ClickAd(callBack);
                 }
             });
-        }
         // These extras must be set before load so they go with this request.
         Map<String, Object> jsonObject = new HashMap<>();
         jsonObject.put("user_id", code);

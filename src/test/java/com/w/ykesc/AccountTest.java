@@ -117,6 +117,15 @@ public class AccountTest {
     @Test
     public void homeShowsTheLoggedInUserAndLogsOutOnRefusal() throws Exception {
         UserBean user = TestSupport.login("wx_home", "13800000003");
+        user.setOpenId("wx_nobody");
+        new ListDataSave(app).setDataList(user);
+        Main refused = Robolectric.buildActivity(Main.class).setup().get();
+        // onCreate and onResume both log in: two refusals
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("未登录", ((TextView) refused.findViewById(R.id.tv_nickname)).getText().toString());
+        assertNull(new ListDataSave(app).getDataList().getOpenId());
+
+        TestSupport.login("wx_home", "13800000003");
         TestSupport.post("/api/tj/orderAdd", "unionId", user.getUnionId(), "coin", "12345.9");
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         TextView coins = main.findViewById(R.id.tv_jb);
@@ -124,13 +133,6 @@ public class AccountTest {
         assertEquals("玩家0003", ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("青铜", ((TextView) main.findViewById(R.id.tv_tab)).getText().toString());
         assertEquals("活跃度:0%", ((TextView) main.findViewById(R.id.tv_bfb)).getText().toString());
-
-        user.setOpenId("wx_nobody");
-        new ListDataSave(app).setDataList(user);
-        Main refused = Robolectric.buildActivity(Main.class).setup().get();
-        TextView name = refused.findViewById(R.id.tv_nickname);
-        TestSupport.waitFor(() -> "未登录".equals(name.getText().toString()) && ShadowToast.shownToastCount() > 0);
-        assertNull(new ListDataSave(app).getDataList().getOpenId());
     }
 
     @Test
