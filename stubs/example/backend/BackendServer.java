@@ -24,6 +24,10 @@ import java.util.Map;
 public class BackendServer {
     public volatile int versionCode = 1;
     public volatile String adTime = "30";
+    /** A path answered with a refusal (code 0), as a server under maintenance would. */
+    public volatile String refusedPath;
+    /** When set, every connection is closed unanswered, as a server out of reach. */
+    public volatile boolean down;
 
     private final HttpServer server;
     private final List<User> users = new ArrayList<>();
@@ -68,6 +72,9 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            if (down) {
+                return;
+            }
             String path = ex.getRequestURI().getPath();
             if (path.equals("/app.apk")) {
                 send(ex, 200, "application/vnd.android.package-archive",
@@ -101,6 +108,9 @@ public class BackendServer {
 
     private Object answer(String path, Map<String, String> f, Map<String, Object> out) {
         Map<String, Object> d = new LinkedHashMap<>();
+        if (path.equals(refusedPath)) {
+            throw new Refusal("服务维护中");
+        }
         switch (path) {
             case "/api/tj/getAppConfig": {
                 int code = versionCode;

@@ -97,7 +97,8 @@ public class TopOnAdUtils {
         }
         // 5000 is the load timeout in milliseconds. A timeout or no-fill reports status 3 through
         // goToFail, and a dismiss reports status 4.
-        splashAd = new ATSplashAd(activity, "YOUR_SPLASH_PLACEMENT_ID", new ATSplashExListener() {
+        final ATSplashAd[] own = new ATSplashAd[1];
+        splashAd = own[0] = new ATSplashAd(activity, "YOUR_SPLASH_PLACEMENT_ID", new ATSplashExListener() {
             @Override
             public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean isSuccess) {
                 Log.i("topon开屏", "onDeeplinkCallback:" + atAdInfo.toString() + "--status:" + isSuccess);
@@ -110,13 +111,17 @@ public class TopOnAdUtils {
             @Override
             public void onAdLoaded(boolean isTimeout) {
                 Log.i("topon开屏", "onAdLoaded---------isTimeout:" + isTimeout);
-                // If the load finishes without a cached ad, this returns without calling back, so
-                // the caller hears nothing for this request.
-                if (!splashAd.isAdReady()) {
+                // A load that ends after the timeout was already reported as a failure, so it is
+                // not shown. If the load finishes without a cached ad, this returns without
+                // calling back, so the caller hears nothing for this request.
+                if (isTimeout) {
+                    return;
+                }
+                if (!own[0].isAdReady()) {
                     Log.e("topon开屏", "onAdLoaded: no cache");
                     return;
                 }else {
-                    splashAd.show(activity, container);
+                    own[0].show(activity, container);
                 }
             }
 
@@ -167,7 +172,7 @@ public class TopOnAdUtils {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {//延迟10毫秒展示
-                    splashAd.show(activity, container);
+                    own[0].show(activity, container);
                 }
             }, 10);
 
@@ -234,13 +239,14 @@ public class TopOnAdUtils {
     }
 
     /**
-     * The interstitial and its listener are built once and reused. Each later call only reloads,
-     * and a successful load shows it at once. A load failure is only logged, and only a video
-     * error reports status 3.
+     * The interstitial is built once and reused; its listener is set on every call, so the events
+     * reach this call's callback. A successful load shows it at once. A load failure is only
+     * logged, and only a video error reports status 3.
      */
     private void loadAdCp(ICallBack<BackBean> callBack) {
         if (mInterstitialAd == null) {
             mInterstitialAd = new ATInterstitial(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        }
             mInterstitialAd.setAdListener(new ATInterstitialListener() {
                 @Override
                 public void onInterstitialAdLoaded() {
@@ -284,7 +290,6 @@ public class TopOnAdUtils {
                     goToFail(callBack);
                 }
             });
-        }
         mInterstitialAd.load();
     }
 

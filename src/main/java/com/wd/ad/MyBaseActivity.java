@@ -332,7 +332,7 @@ public class MyBaseActivity extends BaseActivity {
 
                 initWdl();
 
-                TToastNew.show(MyBaseActivity.this._activity, response.getRawResponse().message());
+                TToastNew.show(MyBaseActivity.this._activity, response.getRawResponse() != null ? response.getRawResponse().message() : response.getException().getMessage());
 
             }
         });

@@ -60,6 +60,7 @@ public class MyBaseFragment extends Fragment {
 
     private TextView tvTime;
     private ImageView ivLibao;
+    private CountDownTimer timer;
 
     @Nullable
     @Override
@@ -93,6 +94,9 @@ public class MyBaseFragment extends Fragment {
             }
         });
 
+        if (userinfo() == null) {
+            return;
+        }
         if (isD) {
             initTime();
         }
@@ -320,7 +324,7 @@ public class MyBaseFragment extends Fragment {
 
     private void setTime(String time) {
         isD = false;
-        new CountDownTimer(Long.parseLong(time) * 1000, 1000) {
+        timer = new CountDownTimer(Long.parseLong(time) * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvTime.setText(millisUntilFinished / 1000 + "后可开");
@@ -332,6 +336,14 @@ public class MyBaseFragment extends Fragment {
                 tvTime.setText("点击打开");
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -73,6 +73,18 @@ public class AccountTest {
     }
 
     @Test
+    public void refusedOrUnreachableConfigStillGoesOnToMain() throws Exception {
+        TestSupport.backend.refusedPath = "/api/tj/getAppConfig";
+        SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.waitFor(() -> shadowOf(refused).peekNextStartedActivity() != null);
+        assertEquals("服务维护中", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.backend.down = true;
+        SplashActivity unreachable = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.waitFor(() -> shadowOf(unreachable).peekNextStartedActivity() != null);
+    }
+
+    @Test
     public void wechatLoginOfAUserWithAPhoneLogsIn() throws Exception {
         TestSupport.post("/api/tj/updateName", "openId", "wx_c1", "phonenumber", "13800000001", "name", "阿一", "avatar", "");
         ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
@@ -133,6 +145,15 @@ public class AccountTest {
         assertEquals("玩家0003", ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("青铜", ((TextView) main.findViewById(R.id.tv_tab)).getText().toString());
         assertEquals("活跃度:0%", ((TextView) main.findViewById(R.id.tv_bfb)).getText().toString());
+
+        // no answer at all (no network): logged out as on a refusal, the error shown
+        TestSupport.backend.down = true;
+        int toasts = ShadowToast.shownToastCount();
+        Main offline = Robolectric.buildActivity(Main.class).setup().get();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("未登录", ((TextView) offline.findViewById(R.id.tv_nickname)).getText().toString());
+        assertNull(new ListDataSave(app).getDataList().getOpenId());
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
     }
 
     @Test

@@ -24,6 +24,8 @@ import com.wd.ad.MineActivityNew;
 import com.wd.ad.QiandaoDialog;
 import com.wd.ad.QiandaoSuccessDialog;
 import com.wd.ad.TxActivity;
+import com.wd.ad.models.UserBean;
+import com.wd.ad.utils.ListDataSave;
 
 import java.time.Duration;
 
@@ -60,6 +62,13 @@ public class GameTest {
 
     private Fragment shown() {
         return game.getSupportFragmentManager().findFragmentById(R.id.fl_game);
+    }
+
+    @Test
+    public void gameOpensForAUserWhoIsNoLongerLoggedIn() throws Exception {
+        new ListDataSave(game).setDataList(new UserBean());
+        game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("第1关", text(R.id.roadHint));
     }
 
     @Test

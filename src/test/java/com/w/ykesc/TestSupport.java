@@ -36,6 +36,8 @@ public final class TestSupport {
         }
         backend.versionCode = 1;
         backend.adTime = "30";
+        backend.refusedPath = null;
+        backend.down = false;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02})};

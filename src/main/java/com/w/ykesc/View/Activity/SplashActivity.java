@@ -91,7 +91,14 @@ public class SplashActivity extends MyBaseActivity implements PrivacyRightsDialo
 
                 } else {
                     TToastNew.show(SplashActivity.this, response.body().info);
+                    initGG();
                 }
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<UpdataBean>> response) {
+                super.onError(response);
+                initGG();
             }
         });
     }
@@ -100,9 +107,9 @@ public class SplashActivity extends MyBaseActivity implements PrivacyRightsDialo
     private void initUpdata(UpdataBean bean) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder
-                .connectTimeout(30 * 1000, TimeUnit.SECONDS)
-                .readTimeout(30 * 1000, TimeUnit.SECONDS)
-                .writeTimeout(30 * 1000, TimeUnit.SECONDS)
+                .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .writeTimeout(30 * 1000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true);
 
         // 初始化配置
