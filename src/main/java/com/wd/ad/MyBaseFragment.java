@@ -55,7 +55,7 @@ public class MyBaseFragment extends Fragment {
      * Banner广告容器
      */
     ViewGroup mBannerContainer;
-    private boolean isD = false;
+    private boolean isLibaoReady = false;
     private String ecpm = "";
 
     private TextView tvTime;
@@ -72,20 +72,20 @@ public class MyBaseFragment extends Fragment {
     /**
      * 绑定页面控件，加载用户信息和余额
      */
-    protected void initViewGame(TextView tvJb, TextView mTvTime, ImageView ivLibao, TextView tvTab, TextView tvNickname, CircleImageView authorAvatar, boolean isD, ViewGroup flAdContainer) {
+    protected void initViewGame(TextView tvJb, TextView tvTime, ImageView ivLibao, TextView tvTab, TextView tvNickname, CircleImageView authorAvatar, boolean startLibaoTimer, ViewGroup flAdContainer) {
         this.tvJb = tvJb;
         this.authorAvatar = authorAvatar;
         this.tvNickname = tvNickname;
         this.mBannerContainer = flAdContainer;
         this.tvTab = tvTab;
-        this.tvTime = mTvTime;
+        this.tvTime = tvTime;
         this.ivLibao = ivLibao;
         ivLibao.setOnClickListener(v -> {
             if (goLogin()) {
-                if (this.isD) {
+                if (isLibaoReady) {
                     if (Utils.isFastClick()) {
-                        ListDataSave instance2 = new ListDataSave(getActivity());
-                        instance2.getDataList();
+                        ListDataSave save = new ListDataSave(getActivity());
+                        save.getDataList();
                         initClick();
                     } else {
                         TToastNew.show(getActivity(), "禁止连续点击");
@@ -97,7 +97,7 @@ public class MyBaseFragment extends Fragment {
         if (userinfo() == null) {
             return;
         }
-        if (isD) {
+        if (startLibaoTimer) {
             initTime();
         }
         tvNickname.setText(userinfo().getName());
@@ -138,28 +138,28 @@ public class MyBaseFragment extends Fragment {
     /**
      * 播放激励广告并发放奖励
      */
-    protected void initNumber(UserBean userBean, int spd, ICallBack<Integer> jiaoL) {
-        Jiangli(spd, jiaoL);
+    protected void initNumber(UserBean userBean, int type, ICallBack<Integer> callBack) {
+        Jiangli(type, callBack);
 
     }
 
     private void initClick() {
-        ListDataSave instance2 = new ListDataSave(getActivity());
-        if (instance2.getDataList() != null) {
-            UserBean dataList = instance2.getDataList();
-            if (!TextUtils.isEmpty(dataList.getOpenId()) && !TextUtils.isEmpty(dataList.getUnionId())) {
+        ListDataSave save = new ListDataSave(getActivity());
+        if (save.getDataList() != null) {
+            UserBean bean = save.getDataList();
+            if (!TextUtils.isEmpty(bean.getOpenId()) && !TextUtils.isEmpty(bean.getUnionId())) {
                 AdUtils.getInstance(getActivity()).setCsjjhId(2, new ICallBack<BackBean>() {
                     @Override
-                    public void onCallBack(BackBean t) {
-                        if (t.getStatus() == 3) {
+                    public void onCallBack(BackBean back) {
+                        if (back.getStatus() == 3) {
                             //失败
                             TToastNew.show(getActivity(), "广告拉取失败");
                             initTime();
-                        } else if (t.getStatus() == 4) {
+                        } else if (back.getStatus() == 4) {
                             initTD("", 2, "", null);
                             initTime();
-                        } else if (t.getStatus() == 7) {
-                            ecpm = t.getEcpm();
+                        } else if (back.getStatus() == 7) {
+                            ecpm = back.getEcpm();
                             Log.v("金币", ecpm);
                         }
                     }
@@ -168,46 +168,46 @@ public class MyBaseFragment extends Fragment {
         }
     }
 
-    protected void Jiangli(int spd, ICallBack<Integer> jiaoL) {
-        ListDataSave instance2 = new ListDataSave(getActivity());
-        instance2.getDataList();
+    protected void Jiangli(int type, ICallBack<Integer> callBack) {
+        ListDataSave save = new ListDataSave(getActivity());
+        save.getDataList();
         AdUtils.getInstance(getActivity()).setCsjjhId(2, new ICallBack<BackBean>() {
             @Override
-            public void onCallBack(BackBean t) {
-                if (t.getStatus() == 3) {
+            public void onCallBack(BackBean back) {
+                if (back.getStatus() == 3) {
                     //失败
-                    if (spd == 5) {
-                        jiaoL.onCallBack(3);
+                    if (type == 5) {
+                        callBack.onCallBack(3);
                     }
                     TToastNew.show(getActivity(), "广告拉取失败");
-                } else if (t.getStatus() == 4) {
-                    initTD("", 2, spd + "", jiaoL);
-                } else if (t.getStatus() == 7) {
-                    ecpm = t.getEcpm();
+                } else if (back.getStatus() == 4) {
+                    initTD("", 2, type + "", callBack);
+                } else if (back.getStatus() == 7) {
+                    ecpm = back.getEcpm();
                     Log.v("金币", ecpm);
                 }
             }
         });
     }
 
-    public void initTD(String balance, int i, String s, ICallBack<Integer> jiangli) {
-        String s1 = "";
-        if (i == 2) {
-            s1 = "2";
+    public void initTD(String type_advert, int type, String call_type, ICallBack<Integer> callBack) {
+        String esca = "";
+        if (type == 2) {
+            esca = "2";
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("unionId", userinfo().getUnionId());
-        params.put("coin", balance);
-        params.put("type", i + "");
-        params.put("esca", s1);
+        params.put("coin", type_advert);
+        params.put("type", type + "");
+        params.put("esca", esca);
         params.put("company_type", "1");
         params.put("black_box", TextUtils.isEmpty(XApplication.mBlackbox) ? TDRisk.getBlackBox() : XApplication.mBlackbox);
         OkUtil.postRequest("http://server.example/api/cheat/check_user", this, params, new JsonCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Response<BaseResponseBean> response) {
                 if (response.body().code == 1) {
-                    if (i == 2) {
-                        initJinbi(s + "", jiangli);
+                    if (type == 2) {
+                        initJinbi(call_type + "", callBack);
                     }
 
                 } else {
@@ -220,9 +220,9 @@ public class MyBaseFragment extends Fragment {
 
     }
 
-    private void initJinbi(String s, ICallBack<Integer> jiangli) {
-        ListDataSave instance2 = new ListDataSave(getActivity());
-        instance2.getDataList();
+    private void initJinbi(String type, ICallBack<Integer> callBack) {
+        ListDataSave save = new ListDataSave(getActivity());
+        save.getDataList();
         HashMap<String, String> params = new HashMap<>();
         params.put("unionId", userinfo().getUnionId());
         params.put("coin", ecpm);
@@ -230,7 +230,7 @@ public class MyBaseFragment extends Fragment {
             @Override
             public void onSuccess(Response<ResponseBean<BaseBeanJinbi>> response) {
                 if (response.body().code == 1) {
-                    if (s.equals("1")) {
+                    if (type.equals("1")) {
                         initYue(tvJb);
                         QiandaoSuccessDialog qiandaoSuccessDialog = new QiandaoSuccessDialog(getActivity());
                         qiandaoSuccessDialog.setItemOnClickInterface(new QiandaoSuccessDialog.ItemOnClickInterface() {
@@ -242,13 +242,13 @@ public class MyBaseFragment extends Fragment {
                         });
                         qiandaoSuccessDialog.show();
                         qiandaoSuccessDialog.setData(response.body().data, "恭喜您获得签到奖励金");
-                    } else if (s.equals("5")) {
+                    } else if (type.equals("5")) {
                         initYue(tvJb);
                         QiandaoSuccessDialog qiandaoSuccessDialog = new QiandaoSuccessDialog(getActivity());
                         qiandaoSuccessDialog.setItemOnClickInterface(new QiandaoSuccessDialog.ItemOnClickInterface() {
                             @Override
                             public void onItemQdClick(String balance) {
-                                jiangli.onCallBack(4);
+                                callBack.onCallBack(4);
                                 initYue(tvJb);
                                 AdUtils.getInstance(getActivity()).setCqp();
                                 mBannerContainer.removeAllViews();
@@ -289,9 +289,9 @@ public class MyBaseFragment extends Fragment {
     private void initOpen() {
         AdUtils.getInstance(getActivity()).setBanner(new ICallBack<BackBean>() {
             @Override
-            public void onCallBack(BackBean t) {
-                if (t.getStatus() == 2) {
-                    mBannerContainer.addView(t.getView());
+            public void onCallBack(BackBean back) {
+                if (back.getStatus() == 2) {
+                    mBannerContainer.addView(back.getView());
                 }
             }
         });
@@ -323,7 +323,7 @@ public class MyBaseFragment extends Fragment {
     }
 
     private void setTime(String time) {
-        isD = false;
+        isLibaoReady = false;
         timer = new CountDownTimer(Long.parseLong(time) * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -332,7 +332,7 @@ public class MyBaseFragment extends Fragment {
 
             @Override
             public void onFinish() {
-                isD = true;
+                isLibaoReady = true;
                 tvTime.setText("点击打开");
             }
         }.start();
@@ -393,13 +393,13 @@ public class MyBaseFragment extends Fragment {
      */
     protected UserBean userinfo() {
         UserBean userBean = null;
-        ListDataSave instance2 = new ListDataSave(getActivity());
-        if (instance2.getDataList() != null) {
-            UserBean dataList = instance2.getDataList();
-            if (TextUtils.isEmpty(dataList.getOpenId()) || TextUtils.isEmpty(dataList.getUnionId())) {
+        ListDataSave save = new ListDataSave(getActivity());
+        if (save.getDataList() != null) {
+            UserBean bean = save.getDataList();
+            if (TextUtils.isEmpty(bean.getOpenId()) || TextUtils.isEmpty(bean.getUnionId())) {
                 userBean = null;
             } else {
-                userBean = dataList;
+                userBean = bean;
             }
 
         } else {
@@ -412,24 +412,24 @@ public class MyBaseFragment extends Fragment {
      * 是否已登录并绑定手机号
      */
     protected boolean goLogin() {
-        boolean jie = false;
-        ListDataSave instance2 = new ListDataSave(getActivity());
-        if (instance2.getDataList() == null) {
-            jie = false;
+        boolean isLogin = false;
+        ListDataSave save = new ListDataSave(getActivity());
+        if (save.getDataList() == null) {
+            isLogin = false;
         } else {
-            UserBean dataList = instance2.getDataList();
-            if (TextUtils.isEmpty(dataList.getOpenId()) || TextUtils.isEmpty(dataList.getUnionId())) {
-                jie = false;
+            UserBean bean = save.getDataList();
+            if (TextUtils.isEmpty(bean.getOpenId()) || TextUtils.isEmpty(bean.getUnionId())) {
+                isLogin = false;
             } else {
-                if (TextUtils.isEmpty(dataList.getPhonenumber())) {
-                    jie = false;
+                if (TextUtils.isEmpty(bean.getPhonenumber())) {
+                    isLogin = false;
                 } else {
-                    jie = true;
+                    isLogin = true;
                 }
 
             }
         }
-        return jie;
+        return isLogin;
 
     }
 }
