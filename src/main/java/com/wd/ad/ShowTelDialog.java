@@ -73,12 +73,12 @@ public class ShowTelDialog extends Dialog implements View.OnClickListener {
      */
     //自定义一个接口方便加点击事件
     public interface ItemOnClickInterface {
-        void onTelItemClick(String yzm, String type, String name);
+        void onTelItemClick(String phone, String type, String name);
 
     }
 
-    public void setData(String s, String s1) {
-        this.type = s;
-        this.name = s1;
+    public void setData(String type, String name) {
+        this.type = type;
+        this.name = name;
     }
 }
