@@ -12,7 +12,7 @@ public class BackBean {
     private int code;
     private String ecpm;
     private View view;
-    private GMSplashAd view3;
+    private GMSplashAd splashAd;
 
     public int getStatus() {
         return status;
@@ -46,11 +46,11 @@ public class BackBean {
         this.view = view;
     }
 
-    public GMSplashAd getView3() {
-        return view3;
+    public GMSplashAd getSplashAd() {
+        return splashAd;
     }
 
-    public void setView3(GMSplashAd view3) {
-        this.view3 = view3;
+    public void setSplashAd(GMSplashAd splashAd) {
+        this.splashAd = splashAd;
     }
 }

@@ -73,7 +73,7 @@ public class TopOnAdUtils {
      * Public entry for the splash ad. The container is resized and the activity's orientation is
      * locked before the ad is requested.
      */
-    public void topOnAdSplaash(ICallBack<BackBean> callBack, FrameLayout container){
+    public void topOnAdSplash(ICallBack<BackBean> callBack, FrameLayout container){
         loadAdSplash(callBack, container);
     }
 
@@ -368,10 +368,10 @@ public class TopOnAdUtils {
                 }
             });
         // These extras must be set before load so they go with this request.
-        Map<String, Object> jsonObject = new HashMap<>();
-        jsonObject.put("user_id", code);
-        jsonObject.put("user_custom_data", "04");
-        mRewardVideoAd.setLocalExtra(jsonObject);
+        Map<String, Object> localMap = new HashMap<>();
+        localMap.put("user_id", code);
+        localMap.put("user_custom_data", "04");
+        mRewardVideoAd.setLocalExtra(localMap);
         mRewardVideoAd.load();
     }
 
@@ -417,7 +417,7 @@ public class TopOnAdUtils {
         BackBean backBean = new BackBean();
         backBean.setStatus(0);
         backBean.setCode(4);
-        backBean.setView3(gmSplashAd);
+        backBean.setSplashAd(gmSplashAd);
         callBack.onCallBack(backBean);
     }
 

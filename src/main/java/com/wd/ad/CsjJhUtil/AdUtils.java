@@ -24,7 +24,7 @@ public class AdUtils {
     }
 
     public void setSplash(ICallBack<BackBean> callBack, FrameLayout container) {
-        TopOnAdUtils.getInstance(activity).topOnAdSplaash(callBack, container);
+        TopOnAdUtils.getInstance(activity).topOnAdSplash(callBack, container);
     }
 
     /**

@@ -162,8 +162,8 @@ public class SplashActivity extends MyBaseActivity implements PrivacyRightsDialo
             public void onCallBack(BackBean backBean) {
                 if (backBean.getStatus() == 0) {
                     mBannerContainer.removeAllViews();
-                    if (backBean.getView3() != null) {
-                        backBean.getView3().showAd(mBannerContainer);
+                    if (backBean.getSplashAd() != null) {
+                        backBean.getSplashAd().showAd(mBannerContainer);
                     }
                 } else {
                     mBannerContainer.removeAllViews();
