@@ -600,19 +600,19 @@ public class MyBaseActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String strResult = response.body();
-                        FjInfoBean FjInfoBean = new Gson().fromJson(strResult, FjInfoBean.class);
+                        FjInfoBean fjInfoBean = new Gson().fromJson(strResult, FjInfoBean.class);
 
-                        if (FjInfoBean.getCode() == 200) {
+                        if (fjInfoBean.getCode() == 200) {
 
-                            XApplication.mRdidType = FjInfoBean.getData().getValue();
+                            XApplication.mRdidType = fjInfoBean.getData().getValue();
 
                             Log.v("mbdna", "状态1");
 
                         } else {
 
-                            XApplication.mRdidType = FjInfoBean.getData().getValue();
+                            XApplication.mRdidType = fjInfoBean.getData().getValue();
 
-                            Log.v("mbdna", "状态" + FjInfoBean.getData().getValue());
+                            Log.v("mbdna", "状态" + fjInfoBean.getData().getValue());
                         }
                     }
 

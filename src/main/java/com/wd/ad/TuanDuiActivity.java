@@ -24,10 +24,9 @@ public class TuanDuiActivity extends MyBaseActivity implements ShowYqmDialog.Ite
         //修改状态栏的颜色
         StatusBarUtil.transparencyBar(_activity);
         StatusBarUtil.StatusBarHeiZi(_activity);
-        TuanDuiActivity activity = this;
-        tv_sstd=(TextView)findViewById(R.id.tv_sstd);
-        tv_tdrs=(TextView)findViewById(R.id.tv_tdrs);
-        llYqlb=(LinearLayout)findViewById(R.id.ll_yqlb);
+        tv_sstd=findViewById(R.id.tv_sstd);
+        tv_tdrs=findViewById(R.id.tv_tdrs);
+        llYqlb=findViewById(R.id.ll_yqlb);
         showYqmDialog = new ShowYqmDialog(this);
         showYqmDialog.setItemOnClickInterface(this);
         //团队
@@ -40,7 +39,7 @@ public class TuanDuiActivity extends MyBaseActivity implements ShowYqmDialog.Ite
 
         initYqrList(llYqlb);
 
-        findViewById(R.id.iv_back).setOnClickListener(v -> activity.finish());
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
 
         tv_sstd.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,19 +43,15 @@ public final class MediaPlayerWrapper {
     }
 
     private boolean isPreparing() {
-        boolean value;
         synchronized (this.lock) {
-            value = this.preparing;
+            return this.preparing;
         }
-        return value;
     }
 
     private boolean isPrepared() {
-        boolean value;
         synchronized (this.lock) {
-            value = this.prepared;
+            return this.prepared;
         }
-        return value;
     }
 
     private void setPreparedListener(MediaPlayer.OnPreparedListener onPreparedListener) {

@@ -141,14 +141,10 @@ public class SplashActivity extends MyBaseActivity implements PrivacyRightsDialo
 
     public int getVersion() {
 
-        PackageInfo packageInfo = null;
         try {
-            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 
-            String version = packageInfo.versionName;
-            int code = packageInfo.versionCode;
-
-            return code;
+            return packageInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
